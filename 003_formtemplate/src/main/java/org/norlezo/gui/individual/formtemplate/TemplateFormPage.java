@@ -75,8 +75,6 @@ import org.semanticweb.owlapi.model.OWLObjectPropertyAssertionAxiom;
 import org.semanticweb.owlapi.model.OWLObjectPropertyExpression;
 import org.semanticweb.owlapi.model.OWLObjectVisitorEx;
 import org.semanticweb.owlapi.model.OWLProperty;
-import org.semanticweb.owlapi.model.OWLStringLiteral;
-import org.semanticweb.owlapi.model.OWLTypedLiteral;
 
 /**
  * Property page for an individual in three sections. They hold the properties whose domain is one
@@ -398,7 +396,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
-							range = crange.asOWLClass().getURI().toString();
+							range = crange.asOWLClass().getIRI().toString();
 						} else {
 							range = "http://www.w3.org/2002/07/owl#Thing";
 						}
@@ -505,14 +503,14 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
-							range = crange.asOWLClass().getURI().toString();
+							range = crange.asOWLClass().getIRI().toString();
 						} else {
 							range = "http://www.w3.org/2002/07/owl#Thing";
 						}
 						new CreateIndividual(_project, _ontologyUri, range, targetIndividual.toStringID()).run();
 					}
 					new CreateObjectPropertyMember(_project, _ontologyUri, _id,
-							newProp.getURI().toString(),
+							newProp.getIRI().toString(),
 							OWLUtilities.toString(targetIndividual)).run();
 				} catch (NeOnCoreException e1) {
 					handleException(e1, Messages.IndividualPropertyPage2_18,
@@ -587,7 +585,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
-							range = crange.asOWLClass().getURI().toString();
+							range = crange.asOWLClass().getIRI().toString();
 						} else {
 							range = "http://www.w3.org/2002/07/owl#Thing";
 						}
@@ -1046,13 +1044,13 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// The own ontology is matched through contains(), which also accepts a named
 					// class with the same URI. The imported ontologies below are matched by
 					// Set.contains only.
-					Set<OWLClassExpression> ocs = om.getDomainDescriptions(odp.getURI().toString());
+					Set<OWLClassExpression> ocs = om.getDomainDescriptions(odp.getIRI().toString());
 					if(contains(ocs, oc)){
 						results.add(odp);
 					}
 					Set<OWLModel> som = om.getImportedOntologies();
 					for (OWLModel iom : som) {
-						Set<OWLClassExpression> iocs = iom.getDomainDescriptions(odp.getURI().toString());
+						Set<OWLClassExpression> iocs = iom.getDomainDescriptions(odp.getIRI().toString());
 						if(iocs.contains(oc)){
 							results.add(odp);
 						}
@@ -1076,10 +1074,10 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 				try {
 					// A property qualifies only when neither the own ontology nor any import
 					// declares a domain for it, so the list holds each property once.
-					Set<OWLClassExpression> ocs = om.getDomainDescriptions(odp.getURI().toString());
+					Set<OWLClassExpression> ocs = om.getDomainDescriptions(odp.getIRI().toString());
 					Set<OWLModel> som = om.getImportedOntologies();
 					for (OWLModel iom : som) {
-						Set<OWLClassExpression> iocs = iom.getDomainDescriptions(odp.getURI().toString());
+						Set<OWLClassExpression> iocs = iom.getDomainDescriptions(odp.getIRI().toString());
 						ocs.addAll(iocs);
 					}
 					if(ocs==null || ocs.size()==0)
@@ -1100,7 +1098,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			if(oce.equals(oc)){
 				return true;
 			} else if(!oce.isAnonymous()){
-				if(oce.asOWLClass().getURI().equals(oc.getURI()))
+				if(oce.asOWLClass().getIRI().equals(oc.getIRI()))
 					return true;
 			}
 		}
@@ -1289,9 +1287,9 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 				axiom.getProperty()).accept(visitor);
 		ArrayList<String[]> contents = new ArrayList<String[]>();
 
-		if (!target.isTyped()) {
+		if (target.isRDFPlainLiteral()) {
 			// Untyped literal, shown as rdfs:Literal with its language.
-			OWLStringLiteral untypedConstant = (OWLStringLiteral) target;
+			OWLLiteral untypedConstant = (OWLLiteral) target;
 			String literal = untypedConstant.getLiteral();
 			String language = untypedConstant.getLang();
 			String dataType = "http://www.w3.org/2000/01/rdf-schema#Literal";
@@ -1309,7 +1307,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			return contents;
 		}
 
-		OWLTypedLiteral typedConstant = (OWLTypedLiteral) target;
+		OWLLiteral typedConstant = (OWLLiteral) target;
 		OWLDatatype dataType = typedConstant.getDatatype();
 		contents.add(propArray);
 		contents.add(new String[] {typedConstant.getLiteral()});
@@ -1366,7 +1364,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			String datatype = datatypeArray.length > 1 ? datatypeArray[1]: datatypeArray[0];
 			try {
 				// If it is a simple literal, show the language combo.
-				if(((OWLDatatype) _manager.parseDataRange(datatype, _owlModel)).getURI().toString().equals("http://www.w3.org/2000/01/rdf-schema#Literal")){
+				if(((OWLDatatype) _manager.parseDataRange(datatype, _owlModel)).getIRI().toString().equals("http://www.w3.org/2000/01/rdf-schema#Literal")){
 					showLanguange = true;
 				}
 			} catch (NeOnCoreException e2) {
@@ -1419,7 +1417,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// than rdfs:Literal.
 					String[] valueArray = {valueText.getText(), languageCombo.getText()};
 					new CreateDataPropertyMember(_project, _ontologyUri, _id,
-							property.getURI().toString(), type.getURI().toString(), valueArray).run();
+							property.getIRI().toString(), type.getIRI().toString(), valueArray).run();
 				} catch (NeOnCoreException k2e) {
 					handleException(k2e,
 							Messages.IndividualPropertyPage2_18,
@@ -1527,7 +1525,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					OWLLiteral value = null;
 					// rdfs:Literal with a language other than "--" or empty becomes a
 					// language-tagged literal.
-					if (type.getURI().toString().equals("http://www.w3.org/2000/01/rdf-schema#Literal")) {
+					if (type.getIRI().toString().equals("http://www.w3.org/2000/01/rdf-schema#Literal")) {
 						if (!languageCombo.getText().equals("--") && !languageCombo.getText().equals("")) {
 							value = factory.getOWLStringLiteral(valueText.getText(), languageCombo.getText());
 						} else {
@@ -1614,14 +1612,14 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
-							range = crange.asOWLClass().getURI().toString();
+							range = crange.asOWLClass().getIRI().toString();
 						} else {
 							range = "http://www.w3.org/2002/07/owl#Thing";
 						}
 						new CreateIndividual(_project, _ontologyUri, range, targetIndividual.toStringID()).run();
 					}
 					new CreateObjectPropertyMember(_project, _ontologyUri, _id,
-							newProp.getURI().toString(),
+							newProp.getIRI().toString(),
 							OWLUtilities.toString(targetIndividual)).run();
 				} catch (NeOnCoreException k2e) {
 					// Unlike the edit rows, which return early, a failed add still refreshes the
