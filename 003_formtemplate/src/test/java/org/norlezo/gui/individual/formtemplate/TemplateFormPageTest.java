@@ -8,8 +8,8 @@ import com.galvaro.ontostudio.owl.model.OWLModel;
 import com.galvaro.ontostudio.owl.model.OWLModelFactory;
 import com.galvaro.ontostudio.owl.model.OWLUtilities;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -31,30 +31,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The page of alice, a Person (under Agent), built as the start builds it; typed into and clicked
- * as a user does.
+ * The page of alice, a Person (under Agent), from the ontologies that the README's start shows,
+ * built as the start builds it; typed into and clicked as a user does.
  */
 public class TemplateFormPageTest {
-
-	private static final String BASE = "Prefix(:=<http://example.org/base#>)\n"
-			+ "Ontology(<http://example.org/base>\n"
-			+ "DataPropertyDomain(:identifier :Agent)\n"
-			+ "DataPropertyAssertion(:identifier <http://example.org/people#alice> \"A-1\"))";
-
-	private static final String PEOPLE = "Prefix(:=<http://example.org/people#>)\n"
-			+ "Prefix(base:=<http://example.org/base#>)\n"
-			+ "Ontology(<http://example.org/people>\n"
-			+ "Import(<http://example.org/base>)\n"
-			+ "SubClassOf(:Person base:Agent)\n"
-			+ "DataPropertyDomain(:age :Person)\n"
-			+ "ObjectPropertyDomain(:knows :Person)\n"
-			+ "ObjectPropertyRange(:knows :Person)\n"
-			+ "Declaration(DataProperty(:nickname))\n"
-			+ "Declaration(ObjectProperty(:relatedTo))\n"
-			+ "ClassAssertion(:Person :alice)\n"
-			+ "ClassAssertion(:Person :bob)\n"
-			+ "DataPropertyAssertion(:age :alice \"42\"^^xsd:int)\n"
-			+ "ObjectPropertyAssertion(:knows :alice :bob))";
 
 	private static int _projects;
 
@@ -64,8 +44,10 @@ public class TemplateFormPageTest {
 	@BeforeEach
 	public void openPage() throws Exception {
 		_project = "test" + _projects++;
-		for (String document : new String[] {BASE, PEOPLE}) {
-			OWLModelFactory.addOntology(_project, new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8)));
+		for (String file : new String[] {"base.ofn", "people.ofn"}) {
+			try (InputStream document = new FileInputStream("003_formtemplate/ontologies/" + file)) {
+				OWLModelFactory.addOntology(_project, document);
+			}
 		}
 		_shell = new Shell(Display.getDefault());
 		TemplateFormStart.open(_shell, _project, "http://example.org/people", "http://example.org/people#alice");
