@@ -7,8 +7,11 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
@@ -57,7 +60,10 @@ public class TemplateFormStart {
 		mainPage.createContents(shell);
 		TemplateFormPage page = new TemplateFormPage();
 		page.setInput(mainPage, project, ontologyUri, individualUri);
-		page.createContents(shell).getParent().setLayoutData(new GridData(GridData.FILL_BOTH));
+		Composite formArea = new Composite(shell, SWT.NONE);
+		formArea.setLayout(new FillLayout());
+		formArea.setLayoutData(new GridData(GridData.FILL_BOTH));
+		page.createContents(formArea);
 		page.refresh();
 		return page;
 	}

@@ -72,6 +72,7 @@ public class TemplateFormPageTest {
 	@Test
 	public void addsDataValues() throws Exception {
 		type(emptyRow("age"), "7", "xsd:int");
+		assertFalse(find(emptyRow("age"), CCombo.class).get(0).isEnabled());
 		click(emptyRow("age"), "Add");
 		type(emptyRow("nickname"), "Al", "");
 		find(emptyRow("nickname"), CCombo.class).get(0).setText("de");

@@ -2,9 +2,11 @@ package com.galvaro.ontostudio.owl.gui.util.forms;
 
 import com.galvaro.ontostudio.owl.gui.util.OWLGUIUtilities;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.norlezo.core.command.CommandException;
 import org.norlezo.gui.exception.NorleZoExceptionHandler;
@@ -38,8 +40,12 @@ public class FormRow extends AbstractFormRow {
 					return;
 				}
 				_editing = true;
+				// Modify lets the row's checks and the language switch see the enabled fields.
 				for (Control widget : _widgets) {
 					OWLGUIUtilities.enable(widget, true);
+				}
+				for (Control widget : _widgets) {
+					widget.notifyListeners(SWT.Modify, new Event());
 				}
 				_handler.ensureQName();
 				_editButton.setText("Save"); //$NON-NLS-1$
