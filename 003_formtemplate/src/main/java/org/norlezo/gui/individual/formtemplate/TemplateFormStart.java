@@ -4,7 +4,9 @@ import com.galvaro.ontostudio.owl.gui.properties.individual.IndividualPropertyPa
 import com.galvaro.ontostudio.owl.model.OWLModelFactory;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
@@ -14,6 +16,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.norlezo.core.exception.NeOnCoreException;
 
 /**
  * Does the host's part for a TemplateFormPage: reads ontology files into one project, then shows
@@ -30,12 +33,7 @@ public class TemplateFormStart {
 			System.err.println("usage: TemplateFormStart ONTOLOGY_FILE... INDIVIDUAL_IRI"); //$NON-NLS-1$
 			System.exit(2);
 		}
-		String ontologyUri = null;
-		for (int i = 0; i < args.length - 1; i++) {
-			InputStream document = new FileInputStream(args[i]);
-			ontologyUri = OWLModelFactory.addOntology("start", document); //$NON-NLS-1$
-			document.close();
-		}
+		String ontologyUri = addOntologies("start", Arrays.copyOf(args, args.length - 1)); //$NON-NLS-1$
 		Display display = new Display();
 		Shell shell = new Shell(display);
 		shell.setText("Individual " + args[args.length - 1]); //$NON-NLS-1$
@@ -48,6 +46,21 @@ public class TemplateFormStart {
 			}
 		}
 		display.dispose();
+	}
+
+	/**
+	 * Reads the ontology files, imported ones first, into the project.
+	 *
+	 * @return	the URI of the last file's ontology
+	 */
+	public static String addOntologies(String project, String... files) throws IOException, NeOnCoreException {
+		String ontologyUri = null;
+		for (String file : files) {
+			try (InputStream document = new FileInputStream(file)) {
+				ontologyUri = OWLModelFactory.addOntology(project, document);
+			}
+		}
+		return ontologyUri;
 	}
 
 	/**

@@ -7,12 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.galvaro.ontostudio.owl.gui.util.OWLEntityManager;
 import com.galvaro.ontostudio.owl.model.commands.individual.CreateDataPropertyMember;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.norlezo.core.exception.NeOnCoreException;
+import org.norlezo.gui.individual.formtemplate.TemplateFormStart;
 import org.semanticweb.owlapi.model.OWLAxiom;
 import org.semanticweb.owlapi.model.OWLIndividual;
 
@@ -27,11 +25,7 @@ public class OWLModelRulesTest {
 
 	@BeforeAll
 	public static void readOntologies() throws Exception {
-		for (String file : new String[] {"base.ofn", "people.ofn"}) {
-			try (InputStream document = new FileInputStream("003_formtemplate/ontologies/" + file)) {
-				OWLModelFactory.addOntology("rules", document);
-			}
-		}
+		TemplateFormStart.addOntologies("rules", "003_formtemplate/ontologies/base.ofn", "003_formtemplate/ontologies/people.ofn");
 		_model = OWLModelFactory.getOWLModel(PEOPLE, "rules");
 	}
 

@@ -8,8 +8,6 @@ import com.galvaro.ontostudio.owl.model.OWLModel;
 import com.galvaro.ontostudio.owl.model.OWLModelFactory;
 import com.galvaro.ontostudio.owl.model.OWLUtilities;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -44,11 +42,7 @@ public class TemplateFormPageTest {
 	@BeforeEach
 	public void openPage() throws Exception {
 		_project = "test" + _projects++;
-		for (String file : new String[] {"base.ofn", "people.ofn"}) {
-			try (InputStream document = new FileInputStream("003_formtemplate/ontologies/" + file)) {
-				OWLModelFactory.addOntology(_project, document);
-			}
-		}
+		TemplateFormStart.addOntologies(_project, "003_formtemplate/ontologies/base.ofn", "003_formtemplate/ontologies/people.ofn");
 		_shell = new Shell(Display.getDefault());
 		TemplateFormStart.open(_shell, _project, "http://example.org/people", "http://example.org/people#alice");
 	}

@@ -2,6 +2,7 @@ package com.galvaro.ontostudio.owl.gui.util;
 
 import com.galvaro.ontostudio.owl.model.OWLModel;
 import com.galvaro.ontostudio.owl.model.OWLModelFactory;
+import com.galvaro.ontostudio.owl.model.OWLNamespaces;
 
 import org.norlezo.core.exception.NeOnCoreException;
 import org.semanticweb.owlapi.model.IRI;
@@ -27,14 +28,15 @@ public class OWLEntityManager {
 	 * @return					a visitor that gives an entity's {IRI, QName, local name}, and null
 	 * 							for other objects
 	 */
-	public OWLObjectVisitorEx<String[]> getVisitor(final OWLModel owlModel, int idDisplayStyle) {
+	public OWLObjectVisitorEx<String[]> getVisitor(OWLModel owlModel, int idDisplayStyle) {
+		final OWLNamespaces namespaces = owlModel.getNamespaces();
 		return new OWLObjectVisitorExAdapter<String[]>() {
 			protected String[] getDefaultReturnValue(OWLObject object) {
 				if (!(object instanceof OWLEntity)) {
 					return null;
 				}
 				IRI iri = ((OWLEntity) object).getIRI();
-				String qName = owlModel.getNamespaces().getPrefixIRI(iri);
+				String qName = namespaces.getPrefixIRI(iri);
 				if (qName == null) {
 					qName = iri.toString();
 				} else if (qName.startsWith(":")) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.galvaro.ontostudio.owl.model.OWLModel;
+import com.galvaro.ontostudio.owl.model.OWLNamespaces;
 import com.galvaro.ontostudio.owl.model.OWLUtilities;
 
 import org.norlezo.core.exception.NeOnCoreException;
@@ -28,12 +29,13 @@ public class ApplyChanges extends OWLCommand {
 
 	protected void perform(OWLModel model) throws NeOnCoreException {
 		OWLOntology ontology = model.getOntology();
+		OWLNamespaces namespaces = model.getNamespaces();
 		List<OWLOntologyChange> changes = new ArrayList<OWLOntologyChange>();
 		for (String text : _added) {
-			changes.add(new AddAxiom(ontology, OWLUtilities.axiom(text, model.getNamespaces(), getFactory())));
+			changes.add(new AddAxiom(ontology, OWLUtilities.axiom(text, namespaces, getFactory())));
 		}
 		for (String text : _removed) {
-			changes.add(new RemoveAxiom(ontology, OWLUtilities.axiom(text, model.getNamespaces(), getFactory())));
+			changes.add(new RemoveAxiom(ontology, OWLUtilities.axiom(text, namespaces, getFactory())));
 		}
 		ontology.getOWLOntologyManager().applyChanges(changes);
 	}
