@@ -375,11 +375,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 		{
 			@SuppressWarnings("deprecation")
 			public void savePressed() {
-				// The old assertion is removed before the new one is parsed and created.
+				// The old assertion is removed once the new one is parsed, just before it is created.
 				try {
-					// Remove the old axiom.
-					remove();
-
 					//TODO: catch unknown property
 					OWLObjectPropertyExpression newProp =
 						_manager.parseObjectProperty(propertyText.getText(), _owlModel);
@@ -402,6 +399,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						}
 						new CreateIndividual(_project, _ontologyUri, range, targetIndividual.toStringID()).run();
 					}
+					// Remove the old axiom.
+					remove();
 					new CreateObjectPropertyMember(_project, _ontologyUri, _id,
 							OWLUtilities.toString(newProp),
 							OWLUtilities.toString(targetIndividual)).run();
@@ -488,9 +487,6 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			@SuppressWarnings("deprecation")
 			public void savePressed() {
 				try {
-					// Remove the old axiom.
-					remove();
-
 					//TODO: catch unknown property
 					OWLObjectProperty newProp =
 					(OWLObjectProperty) _manager.parseObjectProperty(propId, _owlModel);
@@ -509,6 +505,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						}
 						new CreateIndividual(_project, _ontologyUri, range, targetIndividual.toStringID()).run();
 					}
+					// Remove the old axiom.
+					remove();
 					new CreateObjectPropertyMember(_project, _ontologyUri, _id,
 							newProp.getIRI().toString(),
 							OWLUtilities.toString(targetIndividual)).run();
@@ -1398,9 +1396,6 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			@SuppressWarnings("deprecation")
 			public void savePressed() {
 				try {
-					// Remove the old axiom.
-					remove();
-
 					//TODO: do you really need the parser?
 					OWLDataProperty property = (OWLDataProperty)
 					_manager.parseDataProperty(propLabel, _owlModel);
@@ -1416,6 +1411,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// The language combo's text is passed with the value, also for datatypes other
 					// than rdfs:Literal.
 					String[] valueArray = {valueText.getText(), languageCombo.getText()};
+					// Remove the old axiom.
+					remove();
 					new CreateDataPropertyMember(_project, _ontologyUri, _id,
 							property.getIRI().toString(), type.getIRI().toString(), valueArray).run();
 				} catch (NeOnCoreException k2e) {

@@ -101,7 +101,10 @@ public class TemplateFormPageTest {
 		Composite row = rows("age").get(0);
 		click(row, "Edit");
 		assertTrue(find(row, StyledText.class).get(0).isEnabled());
-		type(row, "43");
+		type(row, "43", "my type");
+		assertEquals("The value could not be stored", clickAndCloseError(row, "Save"));
+		assertTrue(holds("DataPropertyAssertion(:age :alice \"42\"^^xsd:int)"));
+		type(row, "43", "xsd:int");
 		click(row, "Save");
 		assertFalse(holds("DataPropertyAssertion(:age :alice \"42\"^^xsd:int)"));
 		assertTrue(holds("DataPropertyAssertion(:age :alice \"43\"^^xsd:int)"));
@@ -112,6 +115,9 @@ public class TemplateFormPageTest {
 	public void editsAnObjectValue() throws Exception {
 		Composite row = rows("knows").get(0);
 		click(row, "Edit");
+		type(row, "bob smith");
+		assertEquals("The value could not be stored", clickAndCloseError(row, "Save"));
+		assertTrue(holds("ObjectPropertyAssertion(:knows :alice :bob)"));
 		type(row, "alice");
 		click(row, "Save");
 		assertFalse(holds("ObjectPropertyAssertion(:knows :alice :bob)"));
@@ -195,6 +201,25 @@ public class TemplateFormPageTest {
 
 	private static void click(Composite row, String text) {
 		button(row, text).notifyListeners(SWT.Selection, null);
+	}
+
+	/**
+	 * Clicks the button and closes the error dialog that the click opens.
+	 *
+	 * @return	the dialog's title, null when none opened
+	 */
+	private String clickAndCloseError(Composite row, String text) {
+		String[] title = new String[1];
+		Display.getDefault().asyncExec(() -> {
+			for (Shell shell : Display.getDefault().getShells()) {
+				if (shell != _shell && shell.isVisible()) {
+					title[0] = shell.getText();
+					shell.close();
+				}
+			}
+		});
+		click(row, text);
+		return title[0];
 	}
 
 	/**
