@@ -636,15 +636,10 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 	 * @param individual the individual
 	 * @return false if the individual doesn't exist
 	 */
-	private boolean exist(OWLModel owlModel, OWLIndividual individual) {
+	private boolean exist(OWLModel owlModel, OWLIndividual individual) throws NeOnCoreException {
 		// An individual counts as existing only when it has at least one type in the model's
-		// ontology. A failed lookup counts as not existing.
-		Set<OWLClassExpression> types = null;
-		try {
-			types = individual.getTypes(owlModel.getOntology());
-		} catch (NeOnCoreException e) {
-			e.printStackTrace();
-		}
+		// ontology. A failed lookup is passed on to the caller.
+		Set<OWLClassExpression> types = individual.getTypes(owlModel.getOntology());
 		if (types != null && types.size() > 0) {
 			return true;
 		} else {
@@ -760,7 +755,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, templateComp.getShell());
 		}
 		// Always returns null, so initTemplateSection1 must only be called with setFocus false.
 		return null;
@@ -869,7 +864,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, templateComp.getShell());
 		}
 		// Always returns null; initTemplateSection2 must only be called with setFocus false.
 		return null;
@@ -959,7 +954,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 				createEmptyObjectPropertyRow(templateComp, otp, true, propId);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, templateComp.getShell());
 		}
 		// Always returns null; initTemplateSection3 must only be called with setFocus false.
 		return null;
@@ -975,7 +970,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			try {
 				_temporaryOPStore =om.getAllObjectProperties();
 			} catch (NeOnCoreException e) {
-				e.printStackTrace();
+				handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, _templateSection1.getShell());
+				_temporaryOPStore = new HashSet<OWLObjectProperty>();
 			}
 			for(OWLObjectProperty oop : _temporaryOPStore){
 				// A property is added once for a match in the model's own ontology, and again for
@@ -1006,7 +1002,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			try {
 				_temporaryOPStore =om.getAllObjectProperties();
 			} catch (NeOnCoreException e) {
-				e.printStackTrace();
+				handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, _templateSection1.getShell());
+				_temporaryOPStore = new HashSet<OWLObjectProperty>();
 			}
 			for(OWLObjectProperty oop : _temporaryOPStore){
 				try {
@@ -1035,7 +1032,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			try {
 				_temporaryDPStore =om.getAllDataProperties();
 			} catch (NeOnCoreException e) {
-				e.printStackTrace();
+				handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, _templateSection1.getShell());
+				_temporaryDPStore = new HashSet<OWLDataProperty>();
 			}
 			for(OWLDataProperty odp : _temporaryDPStore){
 				try {
@@ -1066,7 +1064,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			try {
 				_temporaryDPStore =om.getAllDataProperties();
 			} catch (NeOnCoreException e) {
-				e.printStackTrace();
+				handleException(e, Messages.ClazzPropertyPage2_ErrorRetrievingData, _templateSection1.getShell());
+				_temporaryDPStore = new HashSet<OWLDataProperty>();
 			}
 			for(OWLDataProperty odp : _temporaryDPStore){
 				try {
@@ -1136,11 +1135,11 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 	 * Collects all classes of the individual <code>id</code>.
 	 * @param om
 	 * @param id
-	 * @return the classes, or null if they could not be retrieved
+	 * @return the classes, or an empty set if they could not be retrieved
 	 */
 	private Set<OWLClass> getClasses(OWLModel om, String id){
-		// Stays null when the lookup fails.
-		Set<OWLClass> types = null;
+		// Stays empty when the lookup fails.
+		Set<OWLClass> types = new HashSet<OWLClass>();
 		try {
 			types = om.getClasses(id);
 		} catch (NeOnCoreException e) {
@@ -1778,9 +1777,8 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 				catch (NeOnCoreException e)
 				{
 					new NorleZoExceptionHandler().handleException(e);
-					// A result of 0 makes the TreeSet treat the two hits as equal, so the hit
-					// being added is dropped from the result.
-					return 0;
+					// never report equality, so that no hit is dropped
+					return 1;
 				}
 			}
 
