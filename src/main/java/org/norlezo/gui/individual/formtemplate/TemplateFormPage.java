@@ -88,13 +88,9 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 	 * Every FormRow and EmptyFormRow on this page is built with this column count.
 	 */
 	private static final int NUM_COLS = 6;
-	@SuppressWarnings("unchecked")
-	
 	private Section _templateSection1;
 	private Section _templateSection2;
 	private Section _templateSection3;
-	@SuppressWarnings("unchecked")
-
 	private Composite _templateComp1;
 	private Composite _templateComp2;
 	private Composite _templateComp3;
@@ -226,7 +222,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			Iterator<OWLClass> it = classes.iterator();
 			int i = 0;
 			while(it.hasNext()) {
-				String[] array = getArrayFromDescription((OWLObject) it.next());
+				String[] array = getArrayFromDescription(it.next());
 				String ID = OWLGUIUtilities.getEntityLabel(array);
 				sclasses = sclasses+ID;
 				if(i != classes.size()-1) {
@@ -353,8 +349,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 		row.addWidget(valueText);
 
 		// Object Property.
-		String[] propArray = (String[]) ((OWLObjectPropertyExpression)
-				objectPropertyMember.getProperty()).accept(visitor);
+		String[] propArray = (String[]) objectPropertyMember.getProperty().accept(visitor);
 		String propId = OWLGUIUtilities.getEntityLabel(propArray);
 		propertyText.setText(propId);
 		propertyText.setData(objectPropertyMember.getProperty());
@@ -363,7 +358,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 		row.addWidget(propertyText);
 
 		String[] valueArray =
-			(String[]) ((OWLIndividual) objectPropertyMember.getObject()).accept(visitor);
+			(String[]) objectPropertyMember.getObject().accept(visitor);
 		String valueId = OWLGUIUtilities.getEntityLabel(valueArray);
 		valueText.setText(valueId);
 		valueText.setData(objectPropertyMember.getObject());
@@ -385,7 +380,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// the individual must exist.
 					if (!exist(_owlModel, targetIndividual)) {
 						// read the range
-						Set<OWLClassExpression> sranges = newProp.getRanges((_owlModel.getOntology()));
+						Set<OWLClassExpression> sranges = newProp.getRanges(_owlModel.getOntology());
 						// A target without any type is created first. It is typed with the
 						// property's range when there is exactly one range and it is a named
 						// class, otherwise with owl:Thing. Example: range {Person} gives a Person,
@@ -474,7 +469,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 		row.addWidget(valueText);
 
 		String[] valueArray =
-			(String[]) ((OWLIndividual) objectPropertyMember.getObject()).accept(visitor);
+			(String[]) objectPropertyMember.getObject().accept(visitor);
 		String valueId = OWLGUIUtilities.getEntityLabel(valueArray);
 		valueText.setText(valueId);
 		valueText.setData(objectPropertyMember.getObject());
@@ -495,7 +490,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// the individual must exist.
 					if (!exist(_owlModel, targetIndividual)) {
 						// read the range
-						Set<OWLClassExpression> sranges = newProp.getRanges((_owlModel.getOntology()));
+						Set<OWLClassExpression> sranges = newProp.getRanges(_owlModel.getOntology());
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
@@ -579,7 +574,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// the individual must exist.
 					if (!exist(_owlModel, targetIndividual)) {
 						// read the range
-						Set<OWLClassExpression> sranges = newProp.getRanges((_owlModel.getOntology()));
+						Set<OWLClassExpression> sranges = newProp.getRanges(_owlModel.getOntology());
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
@@ -693,7 +688,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 								updateOwlModel();
 								OWLDataPropertyAssertionAxiom mem = (OWLDataPropertyAssertionAxiom)
 								OWLUtilities.axiom(axiomText, _namespaces, _factory);
-								if(((OWLDataPropertyExpression) mem.getProperty()).equals(dtp))
+								if(mem.getProperty().equals(dtp))
 									createDataPropertyRow(templateComp, new LocatedAxiom(mem, isLocal),
 											ontologyUri2, false, propId);
 							}
@@ -737,7 +732,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 									updateOwlModel();
 									OWLObjectPropertyAssertionAxiom mem = (OWLObjectPropertyAssertionAxiom)
 									OWLUtilities.axiom(axiomText, _namespaces, _factory);
-									if(((OWLObjectPropertyExpression) mem.getProperty()).equals(otp)){
+									if(mem.getProperty().equals(otp)){
 										createObjectPropertyRow(templateComp, new LocatedAxiom(mem, isLocal),
 												ontologyUri2, false, propId);
 									}
@@ -809,7 +804,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 								updateOwlModel();
 								OWLDataPropertyAssertionAxiom mem = (OWLDataPropertyAssertionAxiom)
 								OWLUtilities.axiom(axiomText, _namespaces, _factory);
-								if(((OWLDataPropertyExpression) mem.getProperty()).equals(dtp))
+								if(mem.getProperty().equals(dtp))
 									createDataPropertyRow(templateComp, new LocatedAxiom(mem, isLocal),
 											ontologyUri2, false, propId);
 							}
@@ -847,7 +842,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 								updateOwlModel();
 								OWLObjectPropertyAssertionAxiom mem = (OWLObjectPropertyAssertionAxiom)
 								OWLUtilities.axiom(axiomText, _namespaces, _factory);
-								if(((OWLObjectPropertyExpression) mem.getProperty()).equals(otp)){
+								if(mem.getProperty().equals(otp)){
 									createObjectPropertyRow(templateComp, new LocatedAxiom(mem, isLocal),
 											ontologyUri2, false, propId);
 								}
@@ -905,7 +900,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						updateOwlModel();
 						OWLDataPropertyAssertionAxiom mem = (OWLDataPropertyAssertionAxiom)
 						OWLUtilities.axiom(axiomText, _namespaces, _factory);
-						if(((OWLDataPropertyExpression) mem.getProperty()).equals(dtp))
+						if(mem.getProperty().equals(dtp))
 							createDataPropertyRow(templateComp, new LocatedAxiom(mem, isLocal),
 									ontologyUri2, false, propId);
 					}
@@ -939,7 +934,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						updateOwlModel();
 						OWLObjectPropertyAssertionAxiom mem = (OWLObjectPropertyAssertionAxiom)
 						OWLUtilities.axiom(axiomText, _namespaces, _factory);
-						if(((OWLObjectPropertyExpression) mem.getProperty()).equals(otp)){
+						if(mem.getProperty().equals(otp)){
 							createObjectPropertyRow(templateComp, new LocatedAxiom(mem, isLocal),
 									ontologyUri2, false, propId);
 						}
@@ -1276,19 +1271,17 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			OWLDataPropertyAssertionAxiom axiom)
 			{
 		// The list always has four entries: property, value, datatype and language.
-		OWLLiteral target = (OWLLiteral)axiom.getObject();
+		OWLLiteral target = axiom.getObject();
 		int idDisplayStyle = NeOnUIPlugin.getDefault().getIdDisplayStyle();
 		OWLObjectVisitorEx visitor = _manager.getVisitor(_owlModel, idDisplayStyle);
 
-		String[] propArray = (String[]) ((OWLDataPropertyExpression)
-				axiom.getProperty()).accept(visitor);
+		String[] propArray = (String[]) axiom.getProperty().accept(visitor);
 		ArrayList<String[]> contents = new ArrayList<String[]>();
 
 		if (target.isRDFPlainLiteral()) {
 			// Untyped literal, shown as rdfs:Literal with its language.
-			OWLLiteral untypedConstant = (OWLLiteral) target;
-			String literal = untypedConstant.getLiteral();
-			String language = untypedConstant.getLang();
+			String literal = target.getLiteral();
+			String language = target.getLang();
 			String dataType = "http://www.w3.org/2000/01/rdf-schema#Literal";
 			contents.add(propArray);
 			contents.add(new String[] {literal});
@@ -1304,10 +1297,9 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			return contents;
 		}
 
-		OWLLiteral typedConstant = (OWLLiteral) target;
-		OWLDatatype dataType = typedConstant.getDatatype();
+		OWLDatatype dataType = target.getDatatype();
 		contents.add(propArray);
-		contents.add(new String[] {typedConstant.getLiteral()});
+		contents.add(new String[] {target.getLiteral()});
 		contents.add((String[]) dataType.accept(visitor));
 		// A typed literal has no language. The single null element makes createDataPropertyRow
 		// select the first entry of the language combo.
@@ -1604,7 +1596,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// the individual must exist.
 					if (!exist(_owlModel, targetIndividual)) {
 						// read the range
-						Set<OWLClassExpression> sranges = newProp.getRanges((_owlModel.getOntology()));
+						Set<OWLClassExpression> sranges = newProp.getRanges(_owlModel.getOntology());
 						OWLClassExpression crange = null;
 						String range = null;
 						if (sranges.size() == 1 && !(crange = sranges.iterator().next()).isAnonymous()) {
@@ -1702,10 +1694,10 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					// they are ordered by ontology URI alone.
 					if (axiom1 instanceof OWLObjectPropertyAssertionAxiom) {
 						OWLObjectPropertyAssertionAxiom objPropMember =
-							((OWLObjectPropertyAssertionAxiom) axiom1);
+							(OWLObjectPropertyAssertionAxiom) axiom1;
 
 						OWLObjectPropertyExpression objProp =
-							(OWLObjectPropertyExpression) objPropMember.getProperty();
+							objPropMember.getProperty();
 						if (objProp instanceof OWLObjectProperty) {
 							uri1 = OWLGUIUtilities.getEntityLabel(
 									(OWLObjectProperty) objProp,
@@ -1717,7 +1709,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 							OWLObjectPropertyAssertionAxiom objPropMember2 =
 								(OWLObjectPropertyAssertionAxiom) axiom2;
 							OWLObjectPropertyExpression objProp2 =
-								((OWLObjectPropertyExpression) objPropMember2.getProperty());
+								objPropMember2.getProperty();
 							if (objProp2 instanceof OWLObjectProperty) {
 								uri2 = OWLGUIUtilities.getEntityLabel(
 										(OWLObjectProperty) objProp2,
@@ -1730,10 +1722,10 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						// name of the property
 						if (axiom1 instanceof OWLDataPropertyAssertionAxiom) {
 							OWLDataPropertyAssertionAxiom dataPropMember =
-								((OWLDataPropertyAssertionAxiom) axiom1);
+								(OWLDataPropertyAssertionAxiom) axiom1;
 
 							OWLDataPropertyExpression dataProp =
-								((OWLDataPropertyExpression) dataPropMember.getProperty());
+								dataPropMember.getProperty();
 							if (dataProp instanceof OWLDataProperty) {
 								uri1 = OWLGUIUtilities.getEntityLabel(
 										(OWLDataProperty) dataProp,
@@ -1745,7 +1737,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 								OWLDataPropertyAssertionAxiom dataPropMember2 =
 									(OWLDataPropertyAssertionAxiom) axiom2;
 								OWLDataPropertyExpression dataProp2 =
-									((OWLDataPropertyExpression) dataPropMember2.getProperty());
+									dataPropMember2.getProperty();
 								if (dataProp2 instanceof OWLDataProperty) {
 									uri2 = OWLGUIUtilities.getEntityLabel(
 											(OWLDataProperty) dataProp2,
