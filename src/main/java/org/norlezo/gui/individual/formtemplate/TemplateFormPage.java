@@ -588,12 +588,12 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					new CreateObjectPropertyMember(_project, _ontologyUri, _id,
 							OWLUtilities.toString(newProp),
 							OWLUtilities.toString(targetIndividual)).run();
-				} catch (NeOnCoreException k2e) {
-					handleException(k2e,
+				} catch (NeOnCoreException e1) {
+					handleException(e1,
 							Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
-				} catch (CommandException k2e) {
-					handleException(k2e,
+				} catch (CommandException e1) {
+					handleException(e1,
 							Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
 				}
@@ -1342,7 +1342,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			valueText.setData(valueArray);
 			OWLGUIUtilities.enable(valueText, false);
 		}
-		boolean showLanguange = false;
+		boolean showLanguage = false;
 		if (axiom != null) {
 			String id = OWLGUIUtilities.getEntityLabel(datatypeArray);
 			typeText.setText(id);
@@ -1354,15 +1354,15 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 			try {
 				// If it is a simple literal, show the language combo.
 				if(((OWLDatatype) _manager.parseDataRange(datatype, _owlModel)).getIRI().toString().equals("http://www.w3.org/2000/01/rdf-schema#Literal")){
-					showLanguange = true;
+					showLanguage = true;
 				}
 			} catch (NeOnCoreException e2) {
 				// A datatype that cannot be parsed hides the language.
-				showLanguange = false;
+				showLanguage = false;
 			}
 		}
 
-		if (showLanguange && axiom != null) {
+		if (showLanguage && axiom != null) {
 			// If the literal was already defined
 			String[] array = descriptions.get(3);
 			String id = array[0];
@@ -1406,14 +1406,14 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					remove();
 					new CreateDataPropertyMember(_project, _ontologyUri, _id,
 							property.getIRI().toString(), type.getIRI().toString(), valueArray).run();
-				} catch (NeOnCoreException k2e) {
-					handleException(k2e,
+				} catch (NeOnCoreException e1) {
+					handleException(e1,
 							Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
 					valueText.setFocus();
 					return;
-				} catch (CommandException k2e) {
-					handleException(k2e,
+				} catch (CommandException e1) {
+					handleException(e1,
 							Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
 					valueText.setFocus();
@@ -1472,7 +1472,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 	}
 
 	//TODO: cleanup
-	private Composite createEmptyDataPropertyRow(Composite parent, OWLDataProperty propLabel, boolean enabled, String propID) {
+	private Composite createEmptyDataPropertyRow(Composite parent, OWLDataProperty dataProperty, boolean enabled, String propID) {
 		EmptyFormRow row = new EmptyFormRow(_toolkit, parent, NUM_COLS);
 
 		StyledText valueText = new StringText(row.getParent()).getStyledText();
@@ -1539,13 +1539,13 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 						new ApplyChanges(_project, _ontologyUri, new String[] {OWLUtilities
 								.toString(newAxiom)}, new String[] {}).run();
 					}
-				} catch (NeOnCoreException k2e) {
-					handleException(k2e,
+				} catch (NeOnCoreException e1) {
+					handleException(e1,
 							Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
 					return;
-				} catch (CommandException k2e) {
-					handleException(k2e,
+				} catch (CommandException e1) {
+					handleException(e1,
 							Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
 					return;
@@ -1573,7 +1573,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 	 * @return			The first widget typed into. Important if the creation of
 	 * a property axiom fails
 	 */
-	private Composite createEmptyObjectPropertyRow(Composite parent, OWLObjectProperty propLabel, boolean enabled, String propID) {
+	private Composite createEmptyObjectPropertyRow(Composite parent, OWLObjectProperty objectProperty, boolean enabled, String propID) {
 		EmptyFormRow row = new EmptyFormRow(_toolkit, parent, NUM_COLS);
 
 		StyledText valueText = new IndividualText(row.getParent(), _owlModel).getStyledText();
@@ -1609,13 +1609,13 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 					new CreateObjectPropertyMember(_project, _ontologyUri, _id,
 							newProp.getIRI().toString(),
 							OWLUtilities.toString(targetIndividual)).run();
-				} catch (NeOnCoreException k2e) {
+				} catch (NeOnCoreException e1) {
 					// Unlike the edit rows, which return early, a failed add still refreshes the
 					// page.
-					handleException(k2e, Messages.IndividualPropertyPage2_18,
+					handleException(e1, Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
-				} catch (CommandException k2e) {
-					handleException(k2e, Messages.IndividualPropertyPage2_18,
+				} catch (CommandException e1) {
+					handleException(e1, Messages.IndividualPropertyPage2_18,
 							valueText.getShell());
 				}
 
@@ -1664,10 +1664,10 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 	/**
 	 * Creates sorted set sorted by displayed concept/property name and then by displayed ontology.
 	 *
-	 * @param clazzesArray		The description in an array of strings
+	 * @param hits		The hits, each an axiom text and the URI of its ontology
 	 * @return					The sorted set
 	 */
-	private TreeSet<String[]> getSortedSet(String[][] clazzesArray) {
+	private TreeSet<String[]> getSortedSet(String[][] hits) {
 		// The HashSet compares arrays by identity, so hits with equal contents are all kept here.
 		// Only the TreeSet comparator decides what ends up in the result.
 		Set<String[]> unsortedSet = new HashSet<String[]>();
@@ -1776,7 +1776,7 @@ public class TemplateFormPage extends AbstractOWLIdPropertyPage{
 
 				});
 
-		for (String[] hit : clazzesArray)
+		for (String[] hit : hits)
 		{
 			unsortedSet.add(hit);
 		}
